@@ -183,15 +183,11 @@ public class ArApiProcesser {
         } catch (Throwable e) {
             try {
                 LogTag.d("ArRewordViewUtil", "---loading--dialog");
-                // The fallback dialog is given ldRewardViewGroup, the video view, not the landing
-                // view built above.
                 rewardLoadDialog = new RewardDialog(contextRewordLoad, R.style.ar_rews_dialog,
-                        ldRewardViewGroup, false, rewardListener);
-                // This changes rewardDialog, the earlier video dialog, not rewardLoadDialog, which
-                // is shown with whatever cancel settings it has by default.
-                if (rewardDialog != null) {
-                    rewardDialog.setCancelable(true);
-                    rewardDialog.setCanceledOnTouchOutside(true);
+                        ladingViewGroup, false, rewardListener);
+                if (rewardLoadDialog != null) {
+                    rewardLoadDialog.setCancelable(true);
+                    rewardLoadDialog.setCanceledOnTouchOutside(true);
                 }
                 if (rewardLoadDialog != null) {
                     rewardLoadDialog.show();
@@ -298,7 +294,7 @@ public class ArApiProcesser {
 
                     @Override
                     public void showDialog() {
-
+                        showRewardDialog();
                     }
 
                     @Override

@@ -1,0 +1,5 @@
+package com.jalvario.sdk.helper.listener;
+
+public interface ImageRewardLoadListener {
+    void onAdCloseDismess();
+}

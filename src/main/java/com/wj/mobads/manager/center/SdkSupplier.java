@@ -1,0 +1,8 @@
+package com.wj.mobads.manager.center;
+
+/**
+ * One ad source of a placement.
+ */
+public class SdkSupplier {
+    public String adspotId;
+}

@@ -1,0 +1,7 @@
+package e.c.a;
+
+public interface c {
+    void cancel();
+
+    void sure();
+}

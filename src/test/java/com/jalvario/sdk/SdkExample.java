@@ -1,0 +1,155 @@
+package com.jalvario.sdk;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.FrameLayout;
+
+import com.jalvario.sdk.process.ArApiProcesser;
+import com.jalvario.sdk.reward.ArRewardVideoAD;
+import com.jalvario.sdk.util.ARConstant;
+import com.wj.mobads.AdInitConfig;
+import com.wj.mobads.manager.center.SdkSupplier;
+import com.wj.mobads.manager.custom.RewardCustomAdapter;
+
+import adserver.AdServer;
+import e.c.a.e_2;
+import e.c.a.f_2;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.ref.SoftReference;
+
+/**
+ * How an app uses the SDK, against the ad server stand-in: mvn -B test -Dtest=SdkExample
+ * Only the host's part is done here (the server, an Activity, starting the activities that the SDK
+ * asks for, the end of the video); every callback is printed.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SdkExample {
+    private String last = "";
+
+    private void say(String line) {
+        last = line;
+        System.out.println("[example] " + line);
+    }
+
+    private e_2 rewardListener(String name) {
+        return new e_2() {
+            public void onAdRequest() { say(name + " onAdRequest"); }
+            public void onAdLoad() { say(name + " onAdLoad"); }
+            public void onAdShow() { say(name + " onAdShow"); }
+            public void onClick() { say(name + " onClick"); }
+            public void onAdClose() { say(name + " onAdClose"); }
+            public void onVideoComplete() { say(name + " onVideoComplete"); }
+            public void ʻ(String msg) { say(name + " error: " + msg); }
+            public void ʼ(String msg) { say(name + " reward: " + msg); }
+        };
+    }
+
+    private ActivityController<Activity> showStarted() throws Exception {
+        Intent intent = Host.nextStarted();
+        say("started " + intent.getComponent().getShortClassName());
+        return Host.launch(intent);
+    }
+
+    private void printStarted() {
+        Intent intent = Host.nextStarted();
+        say("started " + intent.getAction() + " " + intent.getData() + " " + intent.getType());
+    }
+
+    @Test
+    public void run() throws Exception {
+        AdServer server = new AdServer(0);
+        ARConstant.adServerUrl = server.base();
+        Activity host = Robolectric.setupActivity(Activity.class);
+
+        // J9: a missing slot id is refused, and later calls throw nothing
+        ArRewardVideoAD empty = new ArRewardVideoAD(host, "", rewardListener("empty"));
+        empty.onLoad();
+        empty.onShow(host);
+
+        // J1: an unknown placement
+        new ArRewardVideoAD(host, "unknown", rewardListener("unknown")).onLoad();
+        Host.waitUntil(() -> last.startsWith("unknown error"));
+
+        // J1-J4: the portrait download ad, played to the end, then its landing page
+        ArRewardVideoAD portrait = new ArRewardVideoAD(host, "reward_portrait", rewardListener("portrait"));
+        portrait.onLoad();
+        Host.waitUntil(() -> last.equals("portrait onAdLoad"));
+        portrait.onShow(host);
+        ActivityController<Activity> video = showStarted();
+        Host.endVideo(video.get());
+        say("video screen finished: " + Host.destroyIfFinishing(video));
+        ActivityController<Activity> landing = showStarted();
+        Host.tap(landing.get().getWindow().getDecorView(), "立即下载");
+        Host.waitUntil(() -> server.hits.contains("install_start?ad=p1"));
+        printStarted();
+        Host.tap(landing.get().getWindow().getDecorView(), "关闭");
+        say("landing screen finished: " + Host.destroyIfFinishing(landing));
+
+        // J2-J4: the landscape link ad: bar tap, end, landing action opens the link
+        ArRewardVideoAD landscape = new ArRewardVideoAD(host, "reward_landscape", rewardListener("landscape"));
+        landscape.onLoad();
+        Host.waitUntil(() -> last.equals("landscape onAdLoad"));
+        landscape.onShow(host);
+        video = showStarted();
+        Host.tapBar(video.get().getWindow().getDecorView());
+        printStarted();
+        Host.endVideo(video.get());
+        Host.destroyIfFinishing(video);
+        landing = showStarted();
+        Host.tap(landing.get().getWindow().getDecorView(), "查看详情");
+        printStarted();
+
+        // J3: closing before the end asks first; 取消 keeps playing, 确定 closes
+        ArRewardVideoAD closed = new ArRewardVideoAD(host, "reward_landscape", rewardListener("closed"));
+        closed.onLoad();
+        Host.waitUntil(() -> last.equals("closed onAdLoad"));
+        closed.onShow(host);
+        video = showStarted();
+        Host.tap(video.get().getWindow().getDecorView(), "关闭");
+        Host.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "取消");
+        say("still playing: " + !video.get().isFinishing());
+        Host.tap(video.get().getWindow().getDecorView(), "关闭");
+        Host.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        Host.destroyIfFinishing(video);
+
+        // J5: the splash ad in a container: tap, then skip; and an unknown placement
+        FrameLayout container = new FrameLayout(host);
+        host.setContentView(container);
+        f_2 splashListener = new f_2() {
+            public void onAdRequest() { say("splash onAdRequest"); }
+            public void onClick() { say("splash onClick"); }
+            public void onAdDismissed() { say("splash onAdDismissed, views left: " + container.getChildCount()); }
+            public void onNoAd(String msg) { say("splash onNoAd: " + msg); }
+            public void onAdShow() { say("splash onAdShow"); }
+            public void onAdLoad() { say("splash onAdLoad"); }
+        };
+        new ArApiProcesser(host).splashApi(host, container, "splash", () -> say("splash successAd"), splashListener);
+        Host.waitUntil(() -> last.equals("splash onAdShow"));
+        say("splash skip control: " + ((android.widget.TextView) container.getChildAt(1)).getText());
+        container.getChildAt(0).performClick();
+        printStarted();
+        Host.tap(container, "跳过 5");
+        new ArApiProcesser(host).splashApi(host, container, "unknown", () -> say("splash successAd"), splashListener);
+        Host.waitUntil(() -> last.startsWith("splash onNoAd"));
+
+        // J8: an app's own adapter on RewardCustomAdapter
+        AdInitConfig.Companion.setAppId("app-1");
+        AdInitConfig.Companion.setRewardTime(30);
+        RewardCustomAdapter adapter = new RewardCustomAdapter(new SoftReference<>(host),
+                supplier -> say("adapterVideoCached " + supplier.adspotId)) {
+        };
+        adapter.sdkSupplier = new SdkSupplier();
+        adapter.sdkSupplier.adspotId = "slot-9";
+        say("extraInfo " + adapter.extraInfo("http://img/1.png"));
+        say("extraInfoSig " + adapter.extraInfoSig("http://img/1.png"));
+        adapter.handleCached();
+        server.stop();
+    }
+}
