@@ -14,30 +14,20 @@ import androidx.core.content.FileProvider;
 import com.jalvario.sdk.helper.ArFileProvider;
 import com.jalvario.sdk.reward.ArRewardLadingViewGroup;
 
-import adserver.AdServer;
 import e.c.a.a;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.lang.reflect.Field;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
 /** The landing page after the video: download and install, open the link, close; the file provider. */
-@RunWith(RobolectricTestRunner.class)
-public class LandingTest {
-    private final List<String> events = new ArrayList<>();
-    private AdServer server;
-    private Activity host;
+public class LandingTest extends SdkTestBase {
 
     @Before
     public void setUp() throws Exception {
@@ -45,13 +35,6 @@ public class LandingTest {
         Field roots = FileProvider.class.getDeclaredField("sCache");
         roots.setAccessible(true);
         ((Map<?, ?>) roots.get(null)).clear();
-        server = Host.startServer();
-        host = Robolectric.setupActivity(Activity.class);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     private ActivityController<Activity> landingOf(String placement) throws Exception {
@@ -68,7 +51,7 @@ public class LandingTest {
         Host.tap(landing.get().getWindow().getDecorView(), "立即下载");
         Host.waitUntil(() -> server.hits.containsAll(List.of("click_download?ad=p1", "install_start?ad=p1")));
         assertTrue(server.hits.indexOf("download_start?ad=p1") < server.hits.indexOf("download_finish?ad=p1"));
-        assertEquals("onClick", events.get(events.size() - 1));
+        assertEquals("onClick", last());
         Intent install = Host.nextStarted();
         assertEquals("content://com.jalvario.sdk.arfileprovider/ar_cache/p1.apk", install.getDataString());
         assertEquals("application/vnd.android.package-archive", install.getType());
@@ -76,7 +59,7 @@ public class LandingTest {
         assertEquals(22, new File(host.getCacheDir(), "p1.apk").length());
 
         Host.tap(landing.get().getWindow().getDecorView(), "关闭");
-        assertEquals("onAdClose", events.get(events.size() - 1));
+        assertEquals("onAdClose", last());
         assertTrue(Host.destroyIfFinishing(landing));
         Host.waitUntil(() -> server.hits.contains("close_ad?ad=p1"));
     }

@@ -18,42 +18,17 @@ import com.jalvario.sdk.reward.ArRewardPortraitADActivity;
 import com.jalvario.sdk.reward.ArRewardVideoAD;
 import com.jalvario.sdk.util.RewardDialog;
 
-import adserver.AdServer;
 import e.c.a.d_2;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /** Reward video: load, show by orientation, play to the end, close, errors, invalid input. */
-@RunWith(RobolectricTestRunner.class)
-public class RewardVideoTest {
-    private final List<String> events = new ArrayList<>();
-    private AdServer server;
-    private Activity host;
+public class RewardVideoTest extends SdkTestBase {
 
-    @Before
-    public void setUp() throws Exception {
-        server = Host.startServer();
-        host = Robolectric.setupActivity(Activity.class);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
-    private String last() {
-        return events.get(events.size() - 1);
-    }
 
     @Test
     public void portraitAdPlaysToTheEndThenOpensTheLandingPage() throws Exception {

@@ -12,40 +12,23 @@ import android.widget.TextView;
 
 import com.jalvario.sdk.process.ArApiProcesser;
 
-import adserver.AdServer;
 import e.c.a.f_2;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
 /** Splash: show, tap, skip, countdown end, failure. */
-@RunWith(RobolectricTestRunner.class)
-public class SplashHeadAdTest {
-    private final List<String> events = new ArrayList<>();
-    private AdServer server;
-    private Activity host;
+public class SplashHeadAdTest extends SdkTestBase {
     private FrameLayout container;
 
     @Before
     public void setUp() throws Exception {
-        server = Host.startServer();
-        host = Robolectric.setupActivity(Activity.class);
         container = new FrameLayout(host);
         host.setContentView(container);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     private void show(String placement) {
