@@ -16,6 +16,7 @@ import com.jalvario.sdk.util.ARConstant;
 
 import adserver.AdServer;
 import e.c.a.e_2;
+import e.c.a.f_2;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -25,6 +26,7 @@ import org.robolectric.shadows.ShadowVideoView;
 import java.io.IOException;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
 import java.util.function.Predicate;
 
 /**
@@ -39,23 +41,35 @@ public final class Host {
         return server;
     }
 
-    /** The app's reward listener: writes each callback into events. */
-    public static e_2 recorder(List<String> events) {
+    /** The app's reward listener: hands each callback on as a line. */
+    public static e_2 recorder(Consumer<String> heard) {
         return new e_2() {
-            public void onAdRequest() { events.add("onAdRequest"); }
-            public void onAdLoad() { events.add("onAdLoad"); }
-            public void onAdShow() { events.add("onAdShow"); }
-            public void onClick() { events.add("onClick"); }
-            public void onAdClose() { events.add("onAdClose"); }
-            public void onVideoComplete() { events.add("onVideoComplete"); }
-            public void ʻ(String msg) { events.add("error " + msg); }
-            public void ʼ(String msg) { events.add("reward " + msg); }
+            public void onAdRequest() { heard.accept("onAdRequest"); }
+            public void onAdLoad() { heard.accept("onAdLoad"); }
+            public void onAdShow() { heard.accept("onAdShow"); }
+            public void onClick() { heard.accept("onClick"); }
+            public void onAdClose() { heard.accept("onAdClose"); }
+            public void onVideoComplete() { heard.accept("onVideoComplete"); }
+            public void ʻ(String msg) { heard.accept("error " + msg); }
+            public void ʼ(String msg) { heard.accept("reward " + msg); }
+        };
+    }
+
+    /** The app's splash listener: hands each callback on as a line. */
+    public static f_2 splashRecorder(Consumer<String> heard) {
+        return new f_2() {
+            public void onAdRequest() { heard.accept("onAdRequest"); }
+            public void onClick() { heard.accept("onClick"); }
+            public void onAdDismissed() { heard.accept("onAdDismissed"); }
+            public void onNoAd(String msg) { heard.accept("onNoAd " + msg); }
+            public void onAdShow() { heard.accept("onAdShow"); }
+            public void onAdLoad() { heard.accept("onAdLoad"); }
         };
     }
 
     /** Loads and shows a reward ad as an app does, then starts the screen it asks for. */
     public static ActivityController<Activity> showReward(Activity host, String placement, List<String> events) throws Exception {
-        ArRewardVideoAD ad = new ArRewardVideoAD(host, placement, recorder(events));
+        ArRewardVideoAD ad = new ArRewardVideoAD(host, placement, recorder(events::add));
         ad.onLoad();
         waitUntil(() -> events.contains("onAdLoad"));
         ad.onShow(host);

@@ -80,7 +80,7 @@ public class LandingTest extends SdkTestBase {
         List<String> failed = List.of(server.base() + "/track/download_failed?ad=x");
         ArRewardLadingViewGroup landing = new ArRewardLadingViewGroup(host, "x", "title", "desc", "", "", "",
                 server.base() + "/files/missing.apk", 2, "reward", none, none, failed, none, none, none, none,
-                none, none, none, Host.recorder(events), () -> events.add("dismissed"));
+                none, none, none, Host.recorder(events::add), () -> events.add("dismissed"));
 
         Host.tap(landing, "立即下载");
         Host.waitUntil(() -> server.hits.contains("download_failed?ad=x"));

@@ -83,7 +83,7 @@ public class RewardVideoTest extends SdkTestBase {
 
     @Test
     public void unknownPlacementReportsAnErrorAndShowsNothing() throws Exception {
-        ArRewardVideoAD ad = new ArRewardVideoAD(host, "unknown", Host.recorder(events));
+        ArRewardVideoAD ad = new ArRewardVideoAD(host, "unknown", Host.recorder(events::add));
         ad.onLoad();
         Host.waitUntil(() -> events.size() == 2);
         ad.onShow(host);
@@ -95,7 +95,7 @@ public class RewardVideoTest extends SdkTestBase {
 
     @Test
     public void missingActivityIsRefusedAndLaterCallsThrowNothing() {
-        ArRewardVideoAD ad = new ArRewardVideoAD(null, "reward_portrait", Host.recorder(events));
+        ArRewardVideoAD ad = new ArRewardVideoAD(null, "reward_portrait", Host.recorder(events::add));
         ad.onLoad();
         ad.onShow(host);
 
@@ -105,7 +105,7 @@ public class RewardVideoTest extends SdkTestBase {
 
     @Test
     public void showsTheVideoAndThenTheLandingPageInDialogsWhenActivitiesCannotStart() throws Exception {
-        ArRewardVideoAD ad = new ArRewardVideoAD(host, "reward_portrait", Host.recorder(events));
+        ArRewardVideoAD ad = new ArRewardVideoAD(host, "reward_portrait", Host.recorder(events::add));
         ad.onLoad();
         Host.waitUntil(() -> events.contains("onAdLoad"));
         ad.onShow(new ContextWrapper(host) {

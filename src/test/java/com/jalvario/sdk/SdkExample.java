@@ -6,7 +6,6 @@ import android.widget.FrameLayout;
 
 import com.jalvario.sdk.process.ArApiProcesser;
 import com.jalvario.sdk.reward.ArRewardVideoAD;
-import com.jalvario.sdk.util.ARConstant;
 import com.wj.mobads.AdInitConfig;
 import com.wj.mobads.manager.center.SdkSupplier;
 import com.wj.mobads.manager.custom.RewardCustomAdapter;
@@ -39,16 +38,7 @@ public class SdkExample {
     }
 
     private e_2 rewardListener(String name) {
-        return new e_2() {
-            public void onAdRequest() { say(name + " onAdRequest"); }
-            public void onAdLoad() { say(name + " onAdLoad"); }
-            public void onAdShow() { say(name + " onAdShow"); }
-            public void onClick() { say(name + " onClick"); }
-            public void onAdClose() { say(name + " onAdClose"); }
-            public void onVideoComplete() { say(name + " onVideoComplete"); }
-            public void ʻ(String msg) { say(name + " error: " + msg); }
-            public void ʼ(String msg) { say(name + " reward: " + msg); }
-        };
+        return Host.recorder(event -> say(name + " " + event));
     }
 
     private ActivityController<Activity> showStarted() throws Exception {
@@ -64,8 +54,7 @@ public class SdkExample {
 
     @Test
     public void run() throws Exception {
-        AdServer server = new AdServer(0);
-        ARConstant.adServerUrl = server.base();
+        AdServer server = Host.startServer();
         Activity host = Robolectric.setupActivity(Activity.class);
 
         // J9: a missing slot id is refused, and later calls throw nothing
@@ -122,20 +111,14 @@ public class SdkExample {
         // J5: the splash ad in a container: tap, then skip; and an unknown placement
         FrameLayout container = new FrameLayout(host);
         host.setContentView(container);
-        f_2 splashListener = new f_2() {
-            public void onAdRequest() { say("splash onAdRequest"); }
-            public void onClick() { say("splash onClick"); }
-            public void onAdDismissed() { say("splash onAdDismissed, views left: " + container.getChildCount()); }
-            public void onNoAd(String msg) { say("splash onNoAd: " + msg); }
-            public void onAdShow() { say("splash onAdShow"); }
-            public void onAdLoad() { say("splash onAdLoad"); }
-        };
+        f_2 splashListener = Host.splashRecorder(event -> say("splash " + event));
         new ArApiProcesser(host).splashApi(host, container, "splash", () -> say("splash successAd"), splashListener);
         Host.waitUntil(() -> last.equals("splash onAdShow"));
         say("splash skip control: " + ((android.widget.TextView) container.getChildAt(1)).getText());
         container.getChildAt(0).performClick();
         printStarted();
         Host.tap(container, "跳过 5");
+        say("splash views left: " + container.getChildCount());
         new ArApiProcesser(host).splashApi(host, container, "unknown", () -> say("splash successAd"), splashListener);
         Host.waitUntil(() -> last.startsWith("splash onNoAd"));
 

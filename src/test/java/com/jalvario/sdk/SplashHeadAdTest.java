@@ -12,8 +12,6 @@ import android.widget.TextView;
 
 import com.jalvario.sdk.process.ArApiProcesser;
 
-import e.c.a.f_2;
-
 import org.junit.Before;
 import org.junit.Test;
 
@@ -32,14 +30,8 @@ public class SplashHeadAdTest extends SdkTestBase {
     }
 
     private void show(String placement) {
-        new ArApiProcesser(host).splashApi(host, container, placement, () -> events.add("successAd"), new f_2() {
-            public void onAdRequest() { events.add("onAdRequest"); }
-            public void onClick() { events.add("onClick"); }
-            public void onAdDismissed() { events.add("onAdDismissed"); }
-            public void onNoAd(String msg) { events.add("onNoAd " + msg); }
-            public void onAdShow() { events.add("onAdShow"); }
-            public void onAdLoad() { events.add("onAdLoad"); }
-        });
+        new ArApiProcesser(host).splashApi(host, container, placement, () -> events.add("successAd"),
+                Host.splashRecorder(events::add));
     }
 
     private void idleFor(int seconds) {
