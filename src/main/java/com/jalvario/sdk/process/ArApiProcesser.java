@@ -169,8 +169,7 @@ public class ArApiProcesser {
             d_2.ʻ=map;
 
             Intent intent = new Intent();
-            Class rewardPortraitADActivity;
-            rewardPortraitADActivity = Class.forName("com.jalvario.sdk.reward.ArRewardPortraitADActivity");
+            Class rewardPortraitADActivity = Class.forName("com.jalvario.sdk.reward.ArRewardPortraitADActivity");
             b rewardAdActivity = (b) rewardPortraitADActivity.newInstance();
             // Set before startActivity; if the launch then fails, this stays non-null and
             // onAdCloseDismess will still try to finish the activity.
@@ -210,9 +209,9 @@ public class ArApiProcesser {
 
         ldRewardViewHelper = new ArRewardViewHelper(activity, placement_id, new ImageRewardLoadSuccessListener() {
             @Override
-            public void onAdLoad(ApiBean apiBean1) {
+            public void onAdLoad(ApiBean bean) {
                 //广告加载成功
-                apiBean = apiBean1;
+                apiBean = bean;
                 rewardListener.onAdLoad();
                 adlistener.successAd();
             }
@@ -336,8 +335,8 @@ public class ArApiProcesser {
                                         LogTag.d("LDRewordViewUtil", "---横屏: ");
                                         rewardClass = Class.forName("com.jalvario.sdk.reward.ArRewardLandscapeADActivity");
                                     }
-                                    b rewardAdActivity1 = (b) rewardClass.newInstance();
-                                    contextReward = rewardAdActivity1.getRewardContex();
+                                    b rewardAdActivity = (b) rewardClass.newInstance();
+                                    contextReward = rewardAdActivity.getRewardContex();
                                     intent.putExtra("map_key","arRewardViewGroup");
                                     intent.setClass(context, rewardClass);
                                     // NEW_TASK is needed because the context may not be an
@@ -441,8 +440,7 @@ public class ArApiProcesser {
                 splashListener.onAdLoad();
             }
         };
-        SplashHeadAd splashAd = new SplashHeadAd(activity, viewGroup, callBack, placement_id);
-        return splashAd;
+        return new SplashHeadAd(activity, viewGroup, callBack, placement_id);
     }
 
     /**
