@@ -57,16 +57,16 @@ public class SdkExample {
         AdServer server = Host.startServer();
         Activity host = Robolectric.setupActivity(Activity.class);
 
-        // J9: a missing slot id is refused, and later calls throw nothing
+        // A missing slot id is refused, and later calls throw nothing
         ArRewardVideoAD empty = new ArRewardVideoAD(host, "", rewardListener("empty"));
         empty.onLoad();
         empty.onShow(host);
 
-        // J1: an unknown placement
+        // An unknown placement
         new ArRewardVideoAD(host, "unknown", rewardListener("unknown")).onLoad();
         Host.waitUntil(() -> last.startsWith("unknown error"));
 
-        // J1-J4: the portrait download ad, played to the end, then its landing page
+        // The portrait download ad, played to the end, then its landing page
         ArRewardVideoAD portrait = new ArRewardVideoAD(host, "reward_portrait", rewardListener("portrait"));
         portrait.onLoad();
         Host.waitUntil(() -> last.equals("portrait onAdLoad"));
@@ -81,7 +81,7 @@ public class SdkExample {
         Host.tap(landing.get().getWindow().getDecorView(), "关闭");
         say("landing screen finished: " + Host.destroyIfFinishing(landing));
 
-        // J2-J4: the landscape link ad: bar tap, end, landing action opens the link
+        // The landscape link ad: bar tap, end, landing action opens the link
         ArRewardVideoAD landscape = new ArRewardVideoAD(host, "reward_landscape", rewardListener("landscape"));
         landscape.onLoad();
         Host.waitUntil(() -> last.equals("landscape onAdLoad"));
@@ -95,7 +95,7 @@ public class SdkExample {
         Host.tap(landing.get().getWindow().getDecorView(), "查看详情");
         printStarted();
 
-        // J3: closing before the end asks first; 取消 keeps playing, 确定 closes
+        // Closing before the end asks first; 取消 keeps playing, 确定 closes
         ArRewardVideoAD closed = new ArRewardVideoAD(host, "reward_landscape", rewardListener("closed"));
         closed.onLoad();
         Host.waitUntil(() -> last.equals("closed onAdLoad"));
@@ -108,7 +108,7 @@ public class SdkExample {
         Host.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
         Host.destroyIfFinishing(video);
 
-        // J5: the splash ad in a container: tap, then skip; and an unknown placement
+        // The splash ad in a container: tap, then skip; and an unknown placement
         FrameLayout container = new FrameLayout(host);
         host.setContentView(container);
         f_2 splashListener = Host.splashRecorder(event -> say("splash " + event));
@@ -122,7 +122,7 @@ public class SdkExample {
         new ArApiProcesser(host).splashApi(host, container, "unknown", () -> say("splash successAd"), splashListener);
         Host.waitUntil(() -> last.startsWith("splash onNoAd"));
 
-        // J8: an app's own adapter on RewardCustomAdapter
+        // An app's own adapter on RewardCustomAdapter
         AdInitConfig.Companion.setAppId("app-1");
         AdInitConfig.Companion.setRewardTime(30);
         RewardCustomAdapter adapter = new RewardCustomAdapter(new SoftReference<>(host),
